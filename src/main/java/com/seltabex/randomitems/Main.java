@@ -36,8 +36,7 @@ public class Main extends JavaPlugin implements Listener {
     public String prefix = ChatColor.GRAY + "[" + ChatColor.YELLOW + "RandomItems" + ChatColor.GRAY + "] ";
 
     public ArrayList<String> commands;
-    @SuppressWarnings("unchecked")
-    public List<String> listOfMaterials = (List<String>) this.getConfig().getList("items");
+    public List<String> listOfMaterials;
     public List<Material> materials = new ArrayList<Material>();
 
     public boolean randomGenerator;
@@ -97,10 +96,10 @@ public class Main extends JavaPlugin implements Listener {
         // Only the names are refreshed here; materials is filled once, in onEnable, so new names
         // take effect only if getMaterialList runs again.
         listOfMaterials = (List<String>) config.getList("items");
-        // Cancelling first keeps a reload from leaving two generator tasks running; when the
-        // generator is switched off, a running task is left alone here.
+        // Cancelling first keeps a reload from leaving two generator tasks running, and stops the
+        // generator when it was switched off.
+        stopItemGenerator();
         if(randomGenerator == true) {
-            stopItemGenerator();
             startItemGenerator();
         }
     }
@@ -113,10 +112,10 @@ public class Main extends JavaPlugin implements Listener {
     }
 
     /**
-     * Appends to materials and never clears it, so each extra call adds the configured names again
-     * as duplicates.
+     * Rebuilds materials from listOfMaterials.
      */
     public void getMaterialList(){
+        materials.clear();
         for (String material : listOfMaterials) {
             // getMaterial returns null for a name it does not know; these nulls are removed below,
             // so the generator never picks a null.
