@@ -140,7 +140,8 @@ public class Main extends JavaPlugin implements Listener {
             @Override
             public void run() {
                 // Picks from materials as they stand on each run; if no configured name resolved,
-                // nextInt(0) throws and the task fails on every tick.
+                // there is nothing to give.
+                if (materials.isEmpty()) return;
                 int random = new Random().nextInt(materials.size());
                 Material mat = materials.get(random);
 

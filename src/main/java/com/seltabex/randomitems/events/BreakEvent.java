@@ -25,7 +25,7 @@ public class BreakEvent implements Listener {
     public void onBreak(BlockBreakEvent e){
         Player player = e.getPlayer();
 
-        if(main.randomBreaking){
+        if(main.randomBreaking && !main.materials.isEmpty()){
             int random = new Random().nextInt(main.materials.size());
             Material mat = main.materials.get(random);
 

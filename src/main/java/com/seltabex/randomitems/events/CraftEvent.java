@@ -26,8 +26,8 @@ public class CraftEvent implements Listener {
 
         Material[] values = Material.values();
 
-        if(main.randomCrafting){
-            // The materials list must not be empty, because nextInt throws on a zero bound.
+        if(main.randomCrafting && !main.materials.isEmpty()){
+            // The materials list is not empty here, because nextInt throws on a zero bound.
             int random = new Random().nextInt(main.materials.size());
             Material mat = main.materials.get(random);
 

@@ -24,7 +24,7 @@ public class DeathEvent implements Listener {
     public void onDeath(EntityDeathEvent e){
         Player killer = e.getEntity().getKiller();
 
-        if(main.randomMobDrops){
+        if(main.randomMobDrops && !main.materials.isEmpty()){
             int random = new Random().nextInt(main.materials.size());
             Material mat = main.materials.get(random);
 
