@@ -24,8 +24,6 @@ public class CraftEvent implements Listener {
     public void onCraft(CraftItemEvent e){
         Player player = (Player)e.getWhoClicked();
 
-        Material[] values = Material.values();
-
         if(main.randomCrafting && !main.materials.isEmpty()){
             // The materials list is not empty here, because nextInt throws on a zero bound.
             int random = new Random().nextInt(main.materials.size());
