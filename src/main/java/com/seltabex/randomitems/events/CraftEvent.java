@@ -25,7 +25,7 @@ public class CraftEvent implements Listener {
         Player player = (Player)e.getWhoClicked();
 
         if(main.randomCrafting && !main.materials.isEmpty()){
-            // The materials list is not empty here, because nextInt throws on a zero bound.
+            // materials is checked above, since nextInt throws on a zero bound.
             int random = new Random().nextInt(main.materials.size());
             Material mat = main.materials.get(random);
 
